@@ -1,0 +1,8 @@
+/* Stand-in for the UC game SDK, a sign-in service that no registry serves. */
+package cn.uc.gamesdk;
+
+public class UCFloatButtonCreateException extends Exception {
+	public UCFloatButtonCreateException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the UC game SDK, a sign-in service that no registry serves. */
+package cn.uc.gamesdk;
+
+public enum UCLoginFaceType { USE_WIDGET }
