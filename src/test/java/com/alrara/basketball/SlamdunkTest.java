@@ -58,12 +58,12 @@ public class SlamdunkTest extends RunningGame {
 		other.importance = RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 		am.setProcesses(Collections.singletonList(other));
 		assertFalse(systemmanager.isAppOnForeground());
-		RunningAppProcessInfo game = new RunningAppProcessInfo("com.alrara.basketball.uc", 2, null);
-		game.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
-		am.setProcesses(Collections.singletonList(game));
+		RunningAppProcessInfo own = new RunningAppProcessInfo("com.alrara.basketball.uc", 2, null);
+		own.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+		am.setProcesses(Collections.singletonList(own));
 		assertFalse(systemmanager.isAppOnForeground());
 
-		this.game.pause().stop();
+		game.pause().stop();
 		assertNotNull(logged("JPush", "onPause"));
 	}
 
