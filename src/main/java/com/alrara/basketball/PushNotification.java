@@ -27,7 +27,8 @@ public class PushNotification extends BroadcastReceiver{
 	private final static String STR_MSG = "str_msg";
 	/**
 	 * Request code for the next alarm. Each alarm gets its own code so alarms with the same action
-	 * are not merged. close() cancels codes pdid-1 down to 0.
+	 * are not merged. close() cancels codes pdid-1 down to 0. Codes still held by a PendingIntent,
+	 * such as those of alarms scheduled before the process restarted, are skipped.
 	 */
 	private static int pdid = 0;
 	/**
@@ -72,6 +73,9 @@ public class PushNotification extends BroadcastReceiver{
 			intent.setAction(ACTION_NAME);
 			intent.putExtra(STR_TITLE, title);
 			intent.putExtra(STR_MSG, message);
+			while(PendingIntent.getBroadcast(m_sContext, pdid, intent, PendingIntent.FLAG_NO_CREATE) != null){
+				++pdid;
+			}
 	        PendingIntent pi = PendingIntent.getBroadcast(m_sContext, pdid++, intent, 0);
 	        // A repeat of -1 fires once. Any other value repeats every repeat seconds: startdelay
 	        // 60 and repeat 3600 fire in one minute and then hourly.
@@ -94,6 +98,9 @@ public class PushNotification extends BroadcastReceiver{
 	public static void close(){
 		// Rebuilds each PendingIntent with the same action and request code so cancel matches it.
 		// This ends with pdid at 0 and needs registerContext to have run first.
+		while(PendingIntent.getBroadcast(m_sContext, pdid, new Intent(ACTION_NAME), PendingIntent.FLAG_NO_CREATE) != null){
+			++pdid;
+		}
 		while(pdid > 0){
 			AlarmManager am = (AlarmManager) m_sContext.getSystemService(m_sContext.ALARM_SERVICE);
 	        Intent intent = new Intent();

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -63,6 +64,29 @@ public class PushNotificationTest extends RunningGame {
 	public void closeCancelsEveryAlarm() {
 		PushNotification.pushNotification("Match", "starts", 60, -1);
 		PushNotification.pushNotification("Daily", "bonus", 10, 3600);
+		PushNotification.close();
+		assertTrue(alarms().isEmpty());
+	}
+
+	/** A new process starts the request codes at 0 again, while the earlier alarms stay. */
+	private static void restartProcess() throws Exception {
+		Field pdid = PushNotification.class.getDeclaredField("pdid");
+		pdid.setAccessible(true);
+		pdid.setInt(null, 0);
+	}
+
+	@Test
+	public void alarmsFromBeforeARestartStayApartAndAreClosed() throws Exception {
+		restartProcess();
+		PushNotification.pushNotification("Match", "starts", 60, -1);
+		PushNotification.pushNotification("Daily", "bonus", 10, 3600);
+		restartProcess();
+		PushNotification.pushNotification("Cup", "final", 0, -1);
+		assertEquals(3, alarms().size());
+		alarms().get(0).operation.send();
+		idle();
+		assertEquals("Cupfinal", ShadowToast.getTextOfLatestToast());
+		restartProcess();
 		PushNotification.close();
 		assertTrue(alarms().isEmpty());
 	}
