@@ -96,9 +96,6 @@ public class UserUC implements InterfaceUser {
 			//是否允许切换账号
 			gpi.setFeatureSwitch(new FeatureSwitch(true,true));
 			//参数传递横、竖屏
-			UCOrientation orientation1 = (orientation == null || orientation.length() == 0||orientation.equals("landscape"))?
-										UCOrientation.PORTRAIT:UCOrientation.PORTRAIT;
-
 			// The SDK is always set to portrait, whatever orientation is passed.
 			UCGameSDK.defaultSDK().setOrientation(UCOrientation.PORTRAIT);
 			
@@ -281,8 +278,7 @@ public class UserUC implements InterfaceUser {
 
 	@Override
 	public String getSessionID() {
-		String sid = null;
-		sid = UCGameSDK.defaultSDK().getSid();
+		String sid = UCGameSDK.defaultSDK().getSid();
 		// An empty session id is returned as null, so callers only check for null.
 		if(sid == null || sid.length() == 0)
 			sid = null;
@@ -350,7 +346,6 @@ public class UserUC implements InterfaceUser {
 	public void setExtendData(Hashtable<String, String> userData) {
 		try {
 			JSONObject jsonExtend = new JSONObject();
-			String s = userData.get("roleId");
 			// put with a null value removes the key, so role fields missing from userData are left
 			// out of the JSON.
 			jsonExtend.put("roleId", userData.get("roleId"));
