@@ -217,7 +217,7 @@ public class UserUC implements InterfaceUser {
 			// 登录期间暂停渲染，登录回调后恢复
 			Cocos2dxRenderer.isPause = 1;
 			
-			Runnable hehe = new Runnable(){
+			Runnable loginTask = new Runnable(){
 		            @Override
 		            public void run() {
 		            	try{
@@ -250,7 +250,7 @@ public class UserUC implements InterfaceUser {
 		            }
 			};
 			// The login UI call is posted to the main thread.
-			PluginWrapper.runOnMainThread(hehe);
+			PluginWrapper.runOnMainThread(loginTask);
 						
 		}
 	}
