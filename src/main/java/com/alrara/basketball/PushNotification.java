@@ -40,7 +40,7 @@ public class PushNotification extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if(intent.getAction().equals(ACTION_NAME)){
-			NotificationManager nm = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
+			NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification n = new Notification(R.drawable.iconuc, //图标 
 					"通知", //提示信息
 					System.currentTimeMillis());//发出时间
@@ -68,7 +68,7 @@ public class PushNotification extends BroadcastReceiver{
 	public static void pushNotification(String title, String message, long startdelay, long repeat){
 		// Nothing is scheduled until registerContext has run.
 		if(m_sContext != null){
-			AlarmManager am = (AlarmManager) m_sContext.getSystemService(m_sContext.ALARM_SERVICE);
+			AlarmManager am = (AlarmManager) m_sContext.getSystemService(Context.ALARM_SERVICE);
 	        Intent intent = new Intent();
 			intent.setAction(ACTION_NAME);
 			intent.putExtra(STR_TITLE, title);
@@ -102,7 +102,7 @@ public class PushNotification extends BroadcastReceiver{
 			++pdid;
 		}
 		while(pdid > 0){
-			AlarmManager am = (AlarmManager) m_sContext.getSystemService(m_sContext.ALARM_SERVICE);
+			AlarmManager am = (AlarmManager) m_sContext.getSystemService(Context.ALARM_SERVICE);
 	        Intent intent = new Intent();
 			intent.setAction(ACTION_NAME);
 	        PendingIntent pi = PendingIntent.getBroadcast(m_sContext, pdid - 1, intent, 0);
