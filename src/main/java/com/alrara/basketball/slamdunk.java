@@ -95,8 +95,8 @@ public class slamdunk extends Cocos2dxActivity {
 	public static boolean isExternalStorageEnough(int desSize) {
 		boolean retval = false;
 		
-		String stageState = Environment.getExternalStorageState();
-		if(Environment.MEDIA_MOUNTED.equals(stageState)){
+		String storageState = Environment.getExternalStorageState();
+		if(Environment.MEDIA_MOUNTED.equals(storageState)){
 			
 			File root = Environment.getExternalStorageDirectory();
 			StatFs sf = new StatFs(root.getPath());
@@ -104,7 +104,7 @@ public class slamdunk extends Cocos2dxActivity {
 			int bAvaliableCount = sf.getAvailableBlocks();
 			// Widened to long before multiplying so the product cannot overflow int: 1,000,000
 			// blocks of 4096 bytes is 4,096,000,000. Returns false when storage is not mounted.
-			if(desSize < ((long)bAvaliableCount * (long)bSize) )
+			if(desSize < ((long)bAvaliableCount * bSize) )
 			{
 				retval = true;
 			}
